@@ -2,6 +2,7 @@ package com.servlets;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -22,7 +23,21 @@ class Boutique {
 
     /** Retourne la page obtenue par un GET sur le chemin donné. */
     static String lire(String sChemin) throws IOException {
+        return reponse((HttpURLConnection) new URL(URL_BOUTIQUE + sChemin).openConnection());
+    }
+
+    /** Retourne la page obtenue en postant le formulaire (déjà encodé pour une URL). */
+    static String envoyer(String sChemin, String sFormulaire) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(URL_BOUTIQUE + sChemin).openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(sFormulaire.getBytes("UTF-8"));
+        }
+        return reponse(conn);
+    }
+
+    private static String reponse(HttpURLConnection conn) throws IOException {
         try (InputStream in = conn.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
             return sc.useDelimiter("\\A").hasNext() ? sc.next() : "";
         }
