@@ -3,6 +3,7 @@ package com.pribetra;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -185,9 +186,10 @@ public class GestionConnexion
     /**
      * Lancer une requête de selection.
      * @param query La requête SQL à lancer.
+     * @param params Les valeurs des paramètres '?' de la requête, dans l'ordre.
      * @return Le succès de l'opération.
      */
-    public boolean lancerRequeteSelection(String query)
+    public boolean lancerRequeteSelection(String query, Object... params)
     {
         boolean res = true;
 
@@ -198,15 +200,20 @@ public class GestionConnexion
                 // Libérer les ressources en fermant le resultSet et le statment.
                 this.fermerRessourcesRequete();
 
-                // Créer un statement SQL.
-                statement = connection.createStatement();
+                // Créer un statement SQL préparé et lui passer les paramètres.
+                PreparedStatement prepStatement = connection.prepareStatement(query);
+                statement = prepStatement;
+                for (int idParam = 0; idParam < params.length; idParam++)
+                {
+                    prepStatement.setObject(idParam + 1, params[idParam]);
+                }
 
                 // Traiter les éventuels anomalies SQL (warnings) du statement.
                 traiterWarning(statement.getWarnings());
 
                 // Exécuter la requête SQL et retourner le resultSet de la requête de
                 // sélection.
-                resultSet = statement.executeQuery(query);
+                resultSet = prepStatement.executeQuery();
 
                 // Traiter les éventuelles anomalies SQL (warnings) du resultSet.
                 traiterWarning(resultSet.getWarnings());
@@ -342,10 +349,7 @@ public class GestionConnexion
 
                 for (int idCol = 1; idCol <= nbrCols; idCol++)
                 {
-                    if (rsmd.isSearchable(idCol))
-                    {
-                        vs_cols.add(rsmd.getColumnName(idCol));
-                    }
+                    vs_cols.add(rsmd.getColumnName(idCol));
                 }
             }
             else

@@ -15,7 +15,7 @@ public class GestionnaireArticles {
         paramsConn = new ParametresConnexion();
     }
 
-    public Vector<Article> donnerListeArticles(String sConditions) throws Exception{
+    public Vector<Article> donnerListeArticles(String sConditions, Object... params) throws Exception{
         Vector<Vector<Object>> vResReq = null;
         Vector<String> vLstCols = null;
         Vector<Article> vLstArts = null;
@@ -39,7 +39,7 @@ public class GestionnaireArticles {
             sReqSQL += " WHERE " + sConditions;
 
         // Lancer la requête SQL et récupérer le résultat.
-        if (gestConn.lancerRequeteSelection(sReqSQL)) {
+        if (gestConn.lancerRequeteSelection(sReqSQL, params)) {
             // Récupérer les données de la requêtes dans un vecteur de sous-vecteurs.
             vResReq = gestConn.getDataVector();
 

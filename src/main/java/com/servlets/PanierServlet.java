@@ -75,12 +75,12 @@ public class PanierServlet extends HttpServlet {
             if (sAction.equals("add")) {
                 // On ajoute un article au panier
                 if (request.getParameter("artRef") != null) {
-                    // Les apostrophes sont doublees pour rester dans la chaine SQL
-                    String sCondReqSQL = "REFERENCE = '" + request.getParameter("artRef").replace("'", "''") + "'";
+                    // La reference est passee en parametre de la requete SQL
+                    String sCondReqSQL = "REFERENCE = ?";
                     // On recupere l'article pour l'ajouter ensuite au panier
                     try {
                         gestArts = GestionnaireArticles.getInstanceUnique();
-                        vArts = gestArts.donnerListeArticles(sCondReqSQL);
+                        vArts = gestArts.donnerListeArticles(sCondReqSQL, request.getParameter("artRef"));
                         if (vArts.size() == 1) {
                             panier.ajouterAchat(vArts.get(0));
                         } else {
@@ -126,8 +126,12 @@ public class PanierServlet extends HttpServlet {
                         vArts = panier.donneContenu();
                         for (int i = 0; i < vArts.size(); i++) {
                             if (request.getParameter(vArts.get(i).getRef()) != null) {
-                                panier.modifieAchat(vArts.get(i).getRef(),
-                                        Integer.parseInt(request.getParameter(vArts.get(i).getRef())));
+                                try {
+                                    panier.modifieAchat(vArts.get(i).getRef(),
+                                            Integer.parseInt(request.getParameter(vArts.get(i).getRef())));
+                                } catch (NumberFormatException ex) {
+                                    // Quantite vide ou non numerique : la ligne reste inchangee
+                                }
                             }
                         }
                     }

@@ -38,6 +38,10 @@ public class PanierServletIT {
     public void ajouterUneReferenceInconnue() throws Exception {
         String sPage = Boutique.lire("PanierServlet?action=add&artRef=INCONNUE");
         assertTrue(sPage.contains("<li>Aucun article n&#039;est disponible dans la boutique</li>"));
+
+        // Une référence saisie avec une barre oblique inverse reste une simple valeur.
+        sPage = Boutique.lire("PanierServlet?action=add&artRef=CH-001%5C");
+        assertTrue(sPage.contains("<li>Aucun article n&#039;est disponible dans la boutique</li>"));
     }
 
     @Test
@@ -48,6 +52,10 @@ public class PanierServletIT {
         String sPage = Boutique.envoyer("PanierServlet", "action=modif&SAC-003=4");
         assertTrue(sPage.contains("name=\"CH-001\" value=\"1\"") && sPage.contains("name=\"SAC-003\" value=\"4\""));
         assertTrue(sPage.contains("Total : 489,50 €"));
+
+        // Une quantité vide laisse sa ligne inchangée ; les autres lignes sont modifiées.
+        sPage = Boutique.envoyer("PanierServlet", "action=modif&CH-001=&SAC-003=2");
+        assertTrue(sPage.contains("name=\"CH-001\" value=\"1\"") && sPage.contains("name=\"SAC-003\" value=\"2\""));
     }
 
     @Test
