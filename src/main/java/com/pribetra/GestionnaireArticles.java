@@ -15,7 +15,7 @@ public class GestionnaireArticles {
         paramsConn = new ParametresConnexion();
     }
 
-    public Vector<Article> donnerListeArticles(String sConditions, Object... params) throws Exception{
+    public synchronized Vector<Article> donnerListeArticles(String sConditions, Object... params) throws Exception{
         Vector<Vector<Object>> vResReq = null;
         Vector<String> vLstCols = null;
         Vector<Article> vLstArts = null;
@@ -85,7 +85,7 @@ public class GestionnaireArticles {
         return vLstArts;
     }
 
-    public Vector<Categorie> donnerListeCategories(String sConditions) throws Exception{
+    public synchronized Vector<Categorie> donnerListeCategories(String sConditions) throws Exception{
         Vector<Vector<Object>> vResReq = null;
         Vector<String> vLstCols = null;
         Vector<Categorie> vLstCats = null;

@@ -3,6 +3,11 @@ package com.servlets;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Test;
 
 /**
@@ -45,5 +50,14 @@ public class ArticlesServletIT {
             sPage = Boutique.lire("ArticlesServlet?lstCategs=" + sValeur);
             assertTrue(sValeur, sPage.contains("<td>CH-001</td>") && sPage.contains("<td>SAC-003</td>"));
         }
+    }
+
+    @Test
+    public void catalogueVuParPlusieursVisiteursALaFois() throws Exception {
+        ExecutorService visiteurs = Executors.newFixedThreadPool(20);
+        Vector<Future<String>> vPages = new Vector<Future<String>>();
+        for (int i = 0; i < 40; i++) vPages.add(visiteurs.submit(() -> Boutique.lire("")));
+        for (Future<String> page : vPages) assertTrue(page.get().contains("<td>SAC-003</td>"));
+        visiteurs.shutdown();
     }
 }
