@@ -27,7 +27,7 @@ public class GestionConnexion
     // La dernière requête SQL executée
     private String requeteSQL = "";
     // Le résultat de l'exécution d'une requête de sélection
-    private java.sql.ResultSet resultSet = null;
+    private ResultSet resultSet = null;
     // Un vecteur qui contient les erreurs reçues
     private Vector<String> vs_erreurs = null;
     // Un vecteur qui contient les anomalies reçues
