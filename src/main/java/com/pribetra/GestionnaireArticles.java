@@ -119,15 +119,15 @@ public class GestionnaireArticles {
             // Convertir les enregistrements en catégories.
             vLstCats = new Vector<Categorie>(vResReq.size());
 
-            for (int iArt = 0; iArt < vResReq.size(); iArt++) {
+            for (int iCat = 0; iCat < vResReq.size(); iCat++) {
                 tmpCat = new Categorie();
 
                 for (int iCol = 0; iCol < vLstCols.size(); iCol++) {
                     if (vLstCols.get(iCol).toUpperCase().equals("ID"))
-                        tmpCat.setId(Integer.parseInt(vResReq.get(iArt).get(iCol).toString()));
+                        tmpCat.setId(Integer.parseInt(vResReq.get(iCat).get(iCol).toString()));
                     else
                         if (vLstCols.get(iCol).toUpperCase().equals("CAT"))
-                            tmpCat.setCat(String.valueOf(vResReq.get(iArt).get(iCol)));
+                            tmpCat.setCat(String.valueOf(vResReq.get(iCat).get(iCol)));
                 }
 
                 vLstCats.add(tmpCat);
